@@ -1,0 +1,42 @@
+package ly.appt.robotify.effects;
+
+import ly.appt.IAB.PurchasableEffect;
+import ly.appt.model.FreeEffectException;
+import ly.appt.robotify.R;
+
+/**
+ * Free effect with mode 1001 whatever isMale is.
+ */
+public class Robot1 extends PurchasableEffect {
+
+    @Override
+    public int getImageResource() {
+        return R.drawable.robotify_effect_battle_01;
+    }
+
+    @Override
+    public int getEffectMode(boolean isMale) {
+        return 1001;
+    }
+
+    @Override
+    public String getTitle() {
+        return "B-1";
+    }
+
+    @Override
+    public boolean isFree() {
+        return true;
+    }
+
+    @Override
+    public double getPrice() throws FreeEffectException {
+        // Returns 0 rather than throwing FreeEffectException, even though isFree is true.
+        return 0;
+    }
+
+    @Override
+    public String getSKU() {
+        return "";
+    }
+}

@@ -1,0 +1,42 @@
+package ly.appt.robotify.effects;
+
+import ly.appt.IAB.PurchasableEffect;
+import ly.appt.model.FreeEffectException;
+import ly.appt.robotify.R;
+
+/**
+ * Free effect with mode 1014 whatever isMale is.
+ */
+public class Robot14 extends PurchasableEffect {
+
+    @Override
+    public int getImageResource() {
+        return R.drawable.robotify_effect_droid_02;
+    }
+
+    @Override
+    public int getEffectMode(boolean isMale) {
+        return 1014;
+    }
+
+    @Override
+    public String getTitle() {
+        return "Droid-0";
+    }
+
+    @Override
+    public boolean isFree() {
+        return true;
+    }
+
+    @Override
+    public double getPrice() throws FreeEffectException {
+        // Returns 0 rather than throwing FreeEffectException, even though isFree is true.
+        return 0;
+    }
+
+    @Override
+    public String getSKU() {
+        return "";
+    }
+}

@@ -1,0 +1,42 @@
+package ly.appt.robotify.effects;
+
+import ly.appt.IAB.PurchasableEffect;
+import ly.appt.model.FreeEffectException;
+import ly.appt.robotify.R;
+
+/**
+ * Free effect with mode 1007 whatever isMale is.
+ */
+public class Robot7 extends PurchasableEffect {
+
+    @Override
+    public int getImageResource() {
+        return R.drawable.robotify_effect_mech_00;
+    }
+
+    @Override
+    public int getEffectMode(boolean isMale) {
+        return 1007;
+    }
+
+    @Override
+    public String getTitle() {
+        return "Mech-0";
+    }
+
+    @Override
+    public boolean isFree() {
+        return true;
+    }
+
+    @Override
+    public double getPrice() throws FreeEffectException {
+        // Returns 0 rather than throwing FreeEffectException, even though isFree is true.
+        return 0;
+    }
+
+    @Override
+    public String getSKU() {
+        return "";
+    }
+}
