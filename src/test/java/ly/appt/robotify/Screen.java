@@ -2,15 +2,21 @@ package ly.appt.robotify;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import org.robolectric.Robolectric;
+
+import com.apptly.glJni.GL2JNILib;
 
 import ly.appt.effectpicker.EffectView;
 import ly.appt.effectpicker.EffectsHorizontalScrollView;
@@ -26,6 +32,19 @@ public class Screen {
 		NewPhotoActivity activity = Robolectric.buildActivity(NewPhotoActivity.class, intent).setup().get();
 		idle();
 		return activity;
+	}
+
+	/** Starts a new photo, made here, in the folder "photo" under the given one. */
+	public static NewPhotoActivity startNew(File folder) throws IOException {
+		File photo = new File(folder, "input.png");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return start(folder + "/photo", photo.getPath(), new float[] {20, 20, 44, 20, 32, 40});
+	}
+
+	public static GL2JNILib engine(NewPhotoActivity activity) {
+		return activity.model.engine.getGl2jniLib();
 	}
 
 	public static void idle() {
