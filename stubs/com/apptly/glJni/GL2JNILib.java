@@ -7,20 +7,18 @@ import android.view.MotionEvent;
 
 /**
  * Stand-in for the JNI binding to the native OpenGL renderer, which is not rebuilt here. It draws
- * nothing: it keeps what it is told, so that a run can read the renderer's state.
+ * nothing: it keeps the robot, the mixes, the face taps, the background stop and the edit drags it is
+ * told of, so that a run can read them; initEffects and makeFatReq have nothing to do here.
  */
 public class GL2JNILib {
 
-	public boolean effectsInitialised;
 	public int robot;
 	public final Set<Integer> crossEffects = new HashSet<Integer>();
 	public int faceTaps;
-	public int fatRequests;
 	public boolean bgStopped;
 	private float downX, downY, editDistance;
 
 	public void initEffects() {
-		effectsInitialised = true;
 	}
 
 	public void setRobot(int robot) {
@@ -40,7 +38,6 @@ public class GL2JNILib {
 	}
 
 	public void makeFatReq() {
-		fatRequests++;
 	}
 
 	public void robotAllBgStop() {
