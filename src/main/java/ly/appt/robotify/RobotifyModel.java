@@ -249,7 +249,7 @@ public class RobotifyModel extends Model{
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
-					selectButtonAtIndex(robotType);
+					selectButtonForType(robotType);
 				}
 			});
 			
@@ -291,20 +291,20 @@ public class RobotifyModel extends Model{
     }
 	
 	/**
-	 * Takes an effect mode, not a child index. Every button from child 1 on is reset, then the one
+	 * Takes an effect mode. Every button from child 1 on is reset, then the one
 	 * whose mode equals type is shown selected. Child 0 is never touched, and no match leaves all
 	 * buttons unselected.
 	 */
-	void selectButtonAtIndex(int type)
+	void selectButtonForType(int type)
 	{
 		EffectsHorizontalScrollView sv = (EffectsHorizontalScrollView)((NewPhotoActivity)this.mContext).findViewById(R.id.effects_scroll_view);
-		final LinearLayout mContainer = sv.getContainer();		
-		if(mContainer != null && mContainer.getChildCount() > 0)
+		final LinearLayout container = sv.getContainer();		
+		if(container != null && container.getChildCount() > 0)
 		{
 			final int typeFinal = type;
 			final int startIndexFinal = 1;
 			// The child count is read now. Children added before the posted run are not reset.
-			final int endIndexFinal = mContainer.getChildCount();			
+			final int endIndexFinal = container.getChildCount();			
 			
 			handler.post(new Runnable() {
 				@Override
@@ -313,7 +313,7 @@ public class RobotifyModel extends Model{
 					int typeIndex = -1;
 					
 					for(int x=startIndexFinal; x < endIndexFinal; x++){
-						effectView = (EffectView)mContainer.getChildAt(x);
+						effectView = (EffectView)container.getChildAt(x);
 						if(effectView != null){
 							
 							effectView.findViewById(R.id.selectionView).setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class RobotifyModel extends Model{
 					}
 					
 					if(typeIndex != -1){					
-						effectView = (EffectView)mContainer.getChildAt(typeIndex);
+						effectView = (EffectView)container.getChildAt(typeIndex);
 						if(effectView != null){
 							effectView.findViewById(R.id.selectionView).setVisibility(View.VISIBLE);
 							TextView tv = (TextView)effectView.findViewById(R.id.effect_text);
@@ -352,9 +352,9 @@ public class RobotifyModel extends Model{
 	public void updateEffectsHorizontalScrollView(){		
 		EffectsHorizontalScrollView v = (EffectsHorizontalScrollView)((NewPhotoActivity)mContext).findViewById(R.id.effects_scroll_view);		
 		v.addEffects(RobotifyEffectFactory.getEffects());
-		LinearLayout mContainer = (LinearLayout)v.getContainer();
+		LinearLayout container = (LinearLayout)v.getContainer();
 		
-		if(mContainer != null && mContainer.getChildCount() > 0)
+		if(container != null && container.getChildCount() > 0)
 		{
 			v.update();
 			EffectView effectView;
@@ -363,8 +363,8 @@ public class RobotifyModel extends Model{
 			app_preferences.getBoolean(IAP_key, false);	
 			
 			
-			for(int x=0; x < mContainer.getChildCount(); x++){
-				effectView = (EffectView)mContainer.getChildAt(x);
+			for(int x=0; x < container.getChildCount(); x++){
+				effectView = (EffectView)container.getChildAt(x);
 				if(effectView != null){
 					if(effectView.getEffect().getEffectMode(true) == ROBOT_IAP){
 					}
@@ -372,7 +372,7 @@ public class RobotifyModel extends Model{
 			}
 			
 			
-					selectButtonAtIndex(robotType);
+					selectButtonForType(robotType);
 
 							
 			updateMixTab();
@@ -386,9 +386,9 @@ public class RobotifyModel extends Model{
 	void updateMixTab(){
 		EffectsHorizontalScrollView v = (EffectsHorizontalScrollView)((NewPhotoActivity)mContext).findViewById(R.id.mix_scroll_view);		
 		v.addEffects(RobotifyEffectFactory.getCrossEffects());
-		LinearLayout mContainer = (LinearLayout)v.getContainer();
+		LinearLayout container = (LinearLayout)v.getContainer();
 		
-		if(mContainer != null && mContainer.getChildCount() > 0)
+		if(container != null && container.getChildCount() > 0)
 		{
 			v.update();
 			EffectView effectView;
@@ -396,8 +396,8 @@ public class RobotifyModel extends Model{
 			int toSet = -1;
 			
 			
-			for(int x=0; x < mContainer.getChildCount(); x++){
-				effectView = (EffectView)mContainer.getChildAt(x);
+			for(int x=0; x < container.getChildCount(); x++){
+				effectView = (EffectView)container.getChildAt(x);
 				if(effectView != null){
 					toSet = -1;
 					effectModeID = effectView.getEffect().getEffectMode(true);
