@@ -38,7 +38,7 @@ public class ProductInterstitialFragment extends Fragment {
 		View view = inflater.inflate(R.layout.product_interstitial, container, false);
 		((TextView) view.findViewById(R.id.interstitial_title)).setText(args.getString("title"));
 		((TextView) view.findViewById(R.id.interstitial_description)).setText(args.getString("description"));
-		LinearLayout images = (LinearLayout) view.findViewById(R.id.interstitial_images);
+		LinearLayout images = view.findViewById(R.id.interstitial_images);
 		for (int image : args.getIntArray("images")) {
 			ImageView imageView = new ImageView(getActivity());
 			imageView.setImageResource(image);

@@ -84,8 +84,7 @@ public class RobotifyModel extends Model{
 		isSetUp = false;
 		readEffectFile();
 		setLoaded();
-		GL2JNILib gl2jniLib = engine.getGl2jniLib();
-		gl2jniLib.initEffects();
+		engine.getGl2jniLib().initEffects();
 	}
 	
 	/**
@@ -105,8 +104,7 @@ public class RobotifyModel extends Model{
 		face = vectors;
 		bitmap = bit;
 		
-		GL2JNILib gl2jniLib = engine.getGl2jniLib();
-		gl2jniLib.initEffects();
+		engine.getGl2jniLib().initEffects();
 	}	
 
 	public void setEffect(Effect fx){
@@ -297,12 +295,10 @@ public class RobotifyModel extends Model{
 	 */
 	void selectButtonForType(int type)
 	{
-		EffectsHorizontalScrollView sv = (EffectsHorizontalScrollView)((NewPhotoActivity)this.mContext).findViewById(R.id.effects_scroll_view);
+		EffectsHorizontalScrollView sv = ((NewPhotoActivity)this.mContext).findViewById(R.id.effects_scroll_view);
 		final LinearLayout container = sv.getContainer();		
 		if(container != null && container.getChildCount() > 0)
 		{
-			final int typeFinal = type;
-			final int startIndexFinal = 1;
 			// The child count is read now. Children added before the posted run are not reset.
 			final int endIndexFinal = container.getChildCount();			
 			
@@ -312,16 +308,16 @@ public class RobotifyModel extends Model{
 					EffectView effectView;				
 					int typeIndex = -1;
 					
-					for(int x=startIndexFinal; x < endIndexFinal; x++){
+					for(int x=1; x < endIndexFinal; x++){
 						effectView = (EffectView)container.getChildAt(x);
 						if(effectView != null){
 							
 							effectView.findViewById(R.id.selectionView).setVisibility(View.GONE);
-							TextView tv = (TextView)effectView.findViewById(R.id.effect_text);
+							TextView tv = effectView.findViewById(R.id.effect_text);
 							tv.setTextColor(Color.WHITE);
 							tv.setTypeface(null,Typeface.NORMAL);
 							
-							if(effectView.getEffect().getEffectMode(true) == typeFinal){
+							if(effectView.getEffect().getEffectMode(true) == type){
 								typeIndex = x;
 							}
 						}
@@ -331,7 +327,7 @@ public class RobotifyModel extends Model{
 						effectView = (EffectView)container.getChildAt(typeIndex);
 						if(effectView != null){
 							effectView.findViewById(R.id.selectionView).setVisibility(View.VISIBLE);
-							TextView tv = (TextView)effectView.findViewById(R.id.effect_text);
+							TextView tv = effectView.findViewById(R.id.effect_text);
 							tv.setTypeface(null,Typeface.BOLD);
 
 						}
@@ -350,9 +346,9 @@ public class RobotifyModel extends Model{
 	 * nothing if the row has no children.
 	 */
 	public void updateEffectsHorizontalScrollView(){		
-		EffectsHorizontalScrollView v = (EffectsHorizontalScrollView)((NewPhotoActivity)mContext).findViewById(R.id.effects_scroll_view);		
+		EffectsHorizontalScrollView v = ((NewPhotoActivity)mContext).findViewById(R.id.effects_scroll_view);		
 		v.addEffects(RobotifyEffectFactory.getEffects());
-		LinearLayout container = (LinearLayout)v.getContainer();
+		LinearLayout container = v.getContainer();
 		
 		if(container != null && container.getChildCount() > 0)
 		{
@@ -384,9 +380,9 @@ public class RobotifyModel extends Model{
 	 * the app, the badge is shown and the image is left as is. Other modes are skipped.
 	 */
 	void updateMixTab(){
-		EffectsHorizontalScrollView v = (EffectsHorizontalScrollView)((NewPhotoActivity)mContext).findViewById(R.id.mix_scroll_view);		
+		EffectsHorizontalScrollView v = ((NewPhotoActivity)mContext).findViewById(R.id.mix_scroll_view);		
 		v.addEffects(RobotifyEffectFactory.getCrossEffects());
-		LinearLayout container = (LinearLayout)v.getContainer();
+		LinearLayout container = v.getContainer();
 		
 		if(container != null && container.getChildCount() > 0)
 		{
@@ -409,13 +405,13 @@ public class RobotifyModel extends Model{
 							else
 								toSet = R.drawable.effectify_wolfify_136x136_bttn_iap;
 							
-							ImageView iv = (ImageView)effectView.findViewById(R.id.effect_image_badge);
+							ImageView iv = effectView.findViewById(R.id.effect_image_badge);
 							iv.setVisibility(View.GONE);
 							
 						}
 						else{
 							
-							ImageView iv = (ImageView)effectView.findViewById(R.id.effect_image_badge);
+							ImageView iv = effectView.findViewById(R.id.effect_image_badge);
 							iv.setVisibility(View.VISIBLE);
 						}						
 						
@@ -428,13 +424,13 @@ public class RobotifyModel extends Model{
 							else
 								toSet = R.drawable.effectify_zombify_136x136_bttn_iap;
 							
-							ImageView iv = (ImageView)effectView.findViewById(R.id.effect_image_badge);
+							ImageView iv = effectView.findViewById(R.id.effect_image_badge);
 							iv.setVisibility(View.GONE);
 							
 						}
 						else{
 
-							ImageView iv = (ImageView)effectView.findViewById(R.id.effect_image_badge);
+							ImageView iv = effectView.findViewById(R.id.effect_image_badge);
 							iv.setVisibility(View.VISIBLE);
 						}
 						break;
@@ -445,13 +441,13 @@ public class RobotifyModel extends Model{
 							else
 								toSet = R.drawable.effectify_vampify_136x136_bttn_iap;
 							
-							ImageView iv = (ImageView)effectView.findViewById(R.id.effect_image_badge);
+							ImageView iv = effectView.findViewById(R.id.effect_image_badge);
 							iv.setVisibility(View.GONE);
 							
 						}
 						else{
 
-							ImageView iv = (ImageView)effectView.findViewById(R.id.effect_image_badge);
+							ImageView iv = effectView.findViewById(R.id.effect_image_badge);
 							iv.setVisibility(View.VISIBLE);
 						}									
 						
@@ -530,10 +526,9 @@ public class RobotifyModel extends Model{
 	@Override
 	public void handleActionUp()
 	{
-		ImageView iv = ((ImageView)(((NewPhotoActivity)this.mContext).findViewById(R.id.edit_apply_button)));
-		GL2JNILib gl2jniLib = engine.getGl2jniLib();
+		ImageView iv = ((NewPhotoActivity)this.mContext).findViewById(R.id.edit_apply_button);
 		// The check button turns green only once the engine reports enough editing.
-		if(gl2jniLib.didEditEnough()){
+		if(engine.getGl2jniLib().didEditEnough()){
 			iv.setBackgroundResource(R.drawable.oldify_kiosk_green_check_circle_bttn);
 		}
 		else{
@@ -567,7 +562,7 @@ public class RobotifyModel extends Model{
 	}
 	
 	public void setSelectedEffect(){
-		EffectsHorizontalScrollView sv = (EffectsHorizontalScrollView)((NewPhotoActivity)mContext).findViewById(R.id.effects_scroll_view);
+		EffectsHorizontalScrollView sv = ((NewPhotoActivity)mContext).findViewById(R.id.effects_scroll_view);
 		sv.setSelectedEffect(effect);
 	}
 	

@@ -70,7 +70,7 @@ public class RobotifySoundEffects extends SoundEffects{
 		// An unknown id leaves resID at 0 and plays nothing. Otherwise the id is passed on
 		// together with the resource and the loop flag.
 		if(resID!=0){
-			SoundEffects.playSound(ly.appt.ApptlyApplication.context(), resID, num, loop);
+			SoundEffects.playSound(ApptlyApplication.context(), resID, num, loop);
 		}
 
 	}
