@@ -241,7 +241,7 @@ public class RobotifyModel extends Model{
 			}
 			showProgressBar();
 			// The engine takes a 0-based robot index. For example, ROBOT5 = 1005 gives 5.
-			gl2jniLib.setRobot(robotType-1000);
+			gl2jniLib.setRobot(robotType-offset);
 			gl2jniLib.makeFatReq();
 			
 			handler.post(new Runnable() {
@@ -474,7 +474,7 @@ public class RobotifyModel extends Model{
 		mCrossEffects = effectFile.crossEffects;
 		
 		GL2JNILib gl2jniLib = engine.getGl2jniLib();
-		gl2jniLib.setRobot(robotType-1000);
+		gl2jniLib.setRobot(robotType-offset);
 		
 		for(int i=0; i<mCrossEffects.crossEffects.length;i++){
 			int effectMode = mCrossEffects.crossEffects[i];

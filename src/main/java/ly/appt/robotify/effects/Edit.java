@@ -4,6 +4,7 @@ import ly.appt.ApptlyApplication;
 import ly.appt.IAB.PurchasableEffect;
 import ly.appt.model.FreeEffectException;
 import ly.appt.robotify.R;
+import ly.appt.robotify.RobotifyModel;
 
 public class Edit extends PurchasableEffect {
 
@@ -22,7 +23,7 @@ public class Edit extends PurchasableEffect {
     @Override
     public int getEffectMode(boolean isMale) {
         // Mode 300 is the same for either value of isMale.
-        return 300;
+        return RobotifyModel.EDIT;
     }
 
     @Override

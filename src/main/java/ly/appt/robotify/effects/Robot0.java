@@ -3,6 +3,7 @@ package ly.appt.robotify.effects;
 import ly.appt.IAB.PurchasableEffect;
 import ly.appt.model.FreeEffectException;
 import ly.appt.robotify.R;
+import ly.appt.robotify.RobotifyModel;
 
 /**
  * Free effect with mode 1000 whatever isMale is.
@@ -15,7 +16,7 @@ public class Robot0 extends PurchasableEffect {
 
     @Override
     public int getEffectMode(boolean isMale) {
-        return 1000;
+        return RobotifyModel.ROBOT0;
     }
 
     @Override

@@ -3,6 +3,7 @@ package ly.appt.robotify.effects;
 import ly.appt.IAB.PurchasableEffect;
 import ly.appt.model.FreeEffectException;
 import ly.appt.robotify.R;
+import ly.appt.robotify.RobotifyModel;
 
 /**
  * Free effect with mode 1011 whatever isMale is.
@@ -16,7 +17,7 @@ public class Robot11 extends PurchasableEffect {
 
     @Override
     public int getEffectMode(boolean isMale) {
-        return 1011;
+        return RobotifyModel.ROBOT11;
     }
 
     @Override

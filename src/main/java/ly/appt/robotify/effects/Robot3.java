@@ -3,6 +3,7 @@ package ly.appt.robotify.effects;
 import ly.appt.IAB.PurchasableEffect;
 import ly.appt.model.FreeEffectException;
 import ly.appt.robotify.R;
+import ly.appt.robotify.RobotifyModel;
 
 /**
  * Free effect with mode 1003 whatever isMale is.
@@ -16,7 +17,7 @@ public class Robot3 extends PurchasableEffect {
 
     @Override
     public int getEffectMode(boolean isMale) {
-        return 1003;
+        return RobotifyModel.ROBOT3;
     }
 
     @Override

@@ -3,6 +3,7 @@ package ly.appt.robotify.effects;
 import ly.appt.IAB.PurchasableEffect;
 import ly.appt.model.FreeEffectException;
 import ly.appt.robotify.R;
+import ly.appt.robotify.RobotifyModel;
 
 /**
  * Free effect with mode 1004 whatever isMale is.
@@ -16,7 +17,7 @@ public class Robot4 extends PurchasableEffect {
 
     @Override
     public int getEffectMode(boolean isMale) {
-        return 1004;
+        return RobotifyModel.ROBOT4;
     }
 
     @Override
